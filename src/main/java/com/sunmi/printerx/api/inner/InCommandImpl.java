@@ -1,0 +1,36 @@
+package com.sunmi.printerx.api.inner;
+
+import android.os.RemoteException;
+
+import com.sunmi.printerx.SdkException;
+import com.sunmi.printerx.SunmiPrinterService;
+import com.sunmi.printerx.api.CommandApi;
+import com.sunmi.printerx.utils.Logger;
+
+public class InCommandImpl extends InnerImpl implements CommandApi {
+
+    public InCommandImpl(SunmiPrinterService service) {
+        super(service);
+    }
+
+    @Override
+    public void sendEscCommand(byte[] command) throws SdkException {
+        // A disconnected service throws, but a failed remote call is only logged, so the caller
+        // sees no error for it.
+        if (impl != null) {
+            try {
+                impl.sendRAWData(command, innerCallback);
+            } catch (RemoteException e) {
+                Logger.e(e.getMessage());
+            }
+        } else {
+            throw new SdkException("Print service disconnected");
+        }
+    }
+
+    @Override
+    public void sendTsplCommand(byte[] command) throws SdkException {
+        // TSPL is not available on this path, so every call throws.
+        throw new SdkException("Unsupported function");
+    }
+}
