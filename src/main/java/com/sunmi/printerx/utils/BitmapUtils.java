@@ -310,7 +310,7 @@ public class BitmapUtils {
                 if (((pattern >> bit) & 1) == 1) {
                     cmd[8 + idx] |= 1 << offset;
                 }
-                bit = bit > 31 ? 0 : bit + 1;
+                bit = bit >= 31 ? 0 : bit + 1;
             }
         }
         return cmd;

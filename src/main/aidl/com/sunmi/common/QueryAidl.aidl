@@ -1,0 +1,6 @@
+package com.sunmi.common;
+
+interface QueryAidl {
+    int getStatus(String subId);
+    String getInfo(String subId, String info);
+}

@@ -1,0 +1,3 @@
+package com.sunmi.render.format;
+
+parcelable LabelFormat;

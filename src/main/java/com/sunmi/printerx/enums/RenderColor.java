@@ -1,0 +1,9 @@
+package com.sunmi.printerx.enums;
+
+/**
+ * <p>Description  : Printing color</p>
+ */
+public enum RenderColor {
+    BLACK,
+    RED
+}
