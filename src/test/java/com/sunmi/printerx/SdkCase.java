@@ -1,0 +1,61 @@
+package com.sunmi.printerx;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Device;
+
+/** Connects the SDK as an app does and releases it after each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SdkCase {
+    protected final Application app = RuntimeEnvironment.getApplication();
+    protected final Listener listener = new Listener();
+
+    /** What the SDK reported to the app. */
+    public static class Listener implements PrinterSdk.PrinterListen {
+        public PrinterSdk.Printer def;
+        public final List<List<String>> reports = new ArrayList<>();
+
+        @Override
+        public void onDefPrinter(PrinterSdk.Printer printer) {
+            def = printer;
+        }
+
+        @Override
+        public void onPrinters(List<PrinterSdk.Printer> printers) {
+            List<String> ids = new ArrayList<>();
+            for (PrinterSdk.Printer printer : printers) {
+                ids.add(printer.toString());
+            }
+            ids.sort(null);
+            reports.add(ids);
+        }
+
+        public List<String> lastIds() {
+            return reports.get(reports.size() - 1);
+        }
+    }
+
+    /** getPrinter against the stand-in already chosen through Device; gives the default printer. */
+    protected PrinterSdk.Printer connect() throws SdkException {
+        PrinterSdk.getInstance().getPrinter(app, listener);
+        Device.settle();
+        assertNotNull(listener.def);
+        return listener.def;
+    }
+
+    @After
+    public void release() {
+        PrinterSdk.getInstance().destroy();
+        PrinterSdk.getInstance().log(false, null);
+    }
+}
