@@ -59,14 +59,20 @@ public class CallLog {
             return "callback";
         } else if (arg.getClass().getName().startsWith("com.sunmi.render.format.")) {
             StringBuilder fields = new StringBuilder(arg.getClass().getSimpleName()).append('{');
-            for (Field field : arg.getClass().getFields()) {
-                if (Modifier.isStatic(field.getModifiers())) {
-                    continue;
-                }
-                try {
-                    fields.append(field.getName()).append('=').append(describe(field.get(arg))).append(' ');
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
+            List<Class<?>> chain = new ArrayList<>();
+            for (Class<?> type = arg.getClass(); type != Object.class; type = type.getSuperclass()) {
+                chain.add(0, type);
+            }
+            for (Class<?> type : chain) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers())) {
+                        continue;
+                    }
+                    try {
+                        fields.append(field.getName()).append('=').append(describe(field.get(arg))).append(' ');
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
             }
             return fields.toString().trim() + '}';

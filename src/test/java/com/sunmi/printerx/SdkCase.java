@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 
+import com.sunmi.printerx.api.PrintResult;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,7 @@ public abstract class SdkCase {
     public static class Listener implements PrinterSdk.PrinterListen {
         public PrinterSdk.Printer def;
         public final List<List<String>> reports = new ArrayList<>();
+        public List<PrinterSdk.Printer> printers;
 
         @Override
         public void onDefPrinter(PrinterSdk.Printer printer) {
@@ -32,6 +35,7 @@ public abstract class SdkCase {
 
         @Override
         public void onPrinters(List<PrinterSdk.Printer> printers) {
+            this.printers = printers;
             List<String> ids = new ArrayList<>();
             for (PrinterSdk.Printer printer : printers) {
                 ids.add(printer.toString());
@@ -42,6 +46,18 @@ public abstract class SdkCase {
 
         public List<String> lastIds() {
             return reports.get(reports.size() - 1);
+        }
+    }
+
+    /** The result the app is given. */
+    public static class Result extends PrintResult {
+        public Integer code;
+        public String msg;
+
+        @Override
+        public void onResult(int code, String msg) {
+            this.code = code;
+            this.msg = msg;
         }
     }
 
