@@ -1,0 +1,95 @@
+package com.sunmi.printerx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.graphics.Bitmap;
+
+import com.sunmi.printerx.api.CashDrawerApi;
+import com.sunmi.printerx.api.LcdApi;
+import com.sunmi.printerx.enums.Command;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import standin.Device;
+import standin.ExtService;
+import standin.InnerService;
+import standin.StandardService;
+
+public class DrawerLcdTest extends SdkCase {
+    private static final Bitmap BITMAP = Bitmap.createBitmap(128, 40, Bitmap.Config.ARGB_8888);
+
+    private static void show(LcdApi lcd) throws SdkException {
+        lcd.config(Command.CLEAR);
+        lcd.showText("hi", 32, true);
+        lcd.showTexts(new String[]{"a", "b"}, new int[]{1, 2});
+        lcd.showBitmap(BITMAP);
+    }
+
+    @Test
+    public void standardServiceOpensTheDrawerAndDrivesTheDisplay() throws Exception {
+        StandardService service = new StandardService();
+        Device.useStandard(service);
+        PrinterSdk.Printer printer = connect();
+        service.calls.lines.clear();
+        CashDrawerApi drawer = printer.cashDrawerApi();
+        assertFalse(drawer.isOpen());
+        Result result = new Result();
+        drawer.open(result);
+        assertEquals(Integer.valueOf(0), result.code);
+        assertTrue(drawer.isOpen());
+
+        LcdApi lcd = printer.lcdApi();
+        show(lcd);
+        lcd.showDigital("12.50");
+        assertEquals(Arrays.asList("open()", "sendLcdCommand(4)", "showLcdText(\"hi\", 32, true)",
+                "showLcdMultiText([\"a\", \"b\"], [1, 2])", "showLcdBitmap(Bitmap 128x40)",
+                "showLcdDigital(\"12.50\")"), service.calls.lines);
+    }
+
+    @Test
+    public void innerServiceOpensTheDrawerAndDrivesTheDisplay() throws Exception {
+        InnerService service = new InnerService();
+        Device.useInner(service);
+        PrinterSdk.Printer printer = connect();
+        CashDrawerApi drawer = printer.cashDrawerApi();
+        assertFalse(drawer.isOpen());
+        Result result = new Result();
+        drawer.open(result);
+        assertEquals(Integer.valueOf(0), result.code);
+        assertTrue(drawer.isOpen());
+
+        LcdApi lcd = printer.lcdApi();
+        show(lcd);
+        assertEquals(Arrays.asList("openDrawer(null)", "sendLCDCommand(4)", "sendLCDFillString(\"hi\", 32, true)",
+                "sendLCDMultiString([\"a\", \"b\"], [1, 2])", "sendLCDBitmap(Bitmap 128x40)"), service.calls.lines);
+        try {
+            lcd.showDigital("1");
+            fail();
+        } catch (SdkException e) {
+            assertEquals(SdkException.NOT_FUNC, e.getMessage());
+        }
+    }
+
+    @Test
+    public void externalServiceHasNeitherDrawerNorDisplay() throws Exception {
+        Device.useExt(new ExtService());
+        PrinterSdk.Printer printer = connect();
+        try {
+            printer.cashDrawerApi();
+            fail();
+        } catch (SdkException e) {
+            assertEquals(SdkException.NOT_FUNC, e.getMessage());
+        }
+        try {
+            printer.lcdApi();
+            fail();
+        } catch (SdkException e) {
+            assertEquals(SdkException.NOT_FUNC, e.getMessage());
+        }
+    }
+}
