@@ -76,13 +76,19 @@ public class ConnectTest extends SdkCase {
         }
     }
 
-    @Test
-    public void aListeningServicePushesItsPrinters() throws Exception {
+    /** A standard service whose version pushes its printers, connected. */
+    private StandardService listening() throws SdkException {
         StandardService service = new StandardService();
         Device.useStandard(service);
         Device.installStandard(220628001);
         PrinterSdk.getInstance().getPrinter(app, listener);
         Device.settle();
+        return service;
+    }
+
+    @Test
+    public void aListeningServicePushesItsPrinters() throws Exception {
+        StandardService service = listening();
         assertTrue(listener.reports.isEmpty());
         assertEquals("[registerListen(callback)]", service.calls.lines.toString());
 
@@ -106,11 +112,7 @@ public class ConnectTest extends SdkCase {
 
     @Test
     public void destroyReleasesAndTheNextCallBindsAgain() throws Exception {
-        StandardService service = new StandardService();
-        Device.useStandard(service);
-        Device.installStandard(220628001);
-        PrinterSdk.getInstance().getPrinter(app, listener);
-        Device.settle();
+        StandardService service = listening();
         service.push(Arrays.asList("M1_a"));
         PrinterSdk.Printer printer = listener.def;
 

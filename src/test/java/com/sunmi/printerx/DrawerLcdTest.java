@@ -30,18 +30,21 @@ public class DrawerLcdTest extends SdkCase {
         lcd.showBitmap(BITMAP);
     }
 
+    private static void opens(CashDrawerApi drawer) throws SdkException {
+        assertFalse(drawer.isOpen());
+        Result result = new Result();
+        drawer.open(result);
+        assertEquals(Integer.valueOf(0), result.code);
+        assertTrue(drawer.isOpen());
+    }
+
     @Test
     public void standardServiceOpensTheDrawerAndDrivesTheDisplay() throws Exception {
         StandardService service = new StandardService();
         Device.useStandard(service);
         PrinterSdk.Printer printer = connect();
         service.calls.lines.clear();
-        CashDrawerApi drawer = printer.cashDrawerApi();
-        assertFalse(drawer.isOpen());
-        Result result = new Result();
-        drawer.open(result);
-        assertEquals(Integer.valueOf(0), result.code);
-        assertTrue(drawer.isOpen());
+        opens(printer.cashDrawerApi());
 
         LcdApi lcd = printer.lcdApi();
         show(lcd);
@@ -56,12 +59,7 @@ public class DrawerLcdTest extends SdkCase {
         InnerService service = new InnerService();
         Device.useInner(service);
         PrinterSdk.Printer printer = connect();
-        CashDrawerApi drawer = printer.cashDrawerApi();
-        assertFalse(drawer.isOpen());
-        Result result = new Result();
-        drawer.open(result);
-        assertEquals(Integer.valueOf(0), result.code);
-        assertTrue(drawer.isOpen());
+        opens(printer.cashDrawerApi());
 
         LcdApi lcd = printer.lcdApi();
         show(lcd);
