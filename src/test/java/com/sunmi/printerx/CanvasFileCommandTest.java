@@ -2,7 +2,6 @@ package com.sunmi.printerx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
 
@@ -35,19 +34,6 @@ import standin.StandardService;
 
 public class CanvasFileCommandTest extends SdkCase {
     private static final byte[] ESC = {0x1B, 0x40};
-
-    private interface Call {
-        void run() throws SdkException;
-    }
-
-    private static void unsupported(Call call) {
-        try {
-            call.run();
-            fail();
-        } catch (SdkException e) {
-            assertEquals(SdkException.NOT_FUNC, e.getMessage());
-        }
-    }
 
     private StandardService standard() throws SdkException {
         StandardService service = new StandardService();
@@ -115,7 +101,7 @@ public class CanvasFileCommandTest extends SdkCase {
     public void aProviderWithoutTheApiIsUnsupported() throws Exception {
         StandardService service = standard();
         service.apis.remove("getCommandAidl");
-        unsupported(() -> listener.printers.get(0).commandApi().sendEscCommand(ESC));
+        refused(SdkException.NOT_FUNC, () -> listener.printers.get(0).commandApi().sendEscCommand(ESC));
     }
 
     @Test
@@ -125,9 +111,9 @@ public class CanvasFileCommandTest extends SdkCase {
         PrinterSdk.Printer printer = connect();
         printer.commandApi().sendEscCommand(ESC);
         assertEquals(Arrays.asList("sendRAWData([1B 40])"), service.calls.lines);
-        unsupported(() -> printer.commandApi().sendTsplCommand(ESC));
-        unsupported(printer::canvasApi);
-        unsupported(printer::fileApi);
+        refused(SdkException.NOT_FUNC, () -> printer.commandApi().sendTsplCommand(ESC));
+        refused(SdkException.NOT_FUNC, printer::canvasApi);
+        refused(SdkException.NOT_FUNC, printer::fileApi);
     }
 
     @Test
@@ -137,8 +123,8 @@ public class CanvasFileCommandTest extends SdkCase {
         PrinterSdk.Printer printer = connect();
         printer.commandApi().sendEscCommand(ESC);
         assertEquals(Arrays.asList("sendRawData([1B 40])"), service.calls.lines);
-        unsupported(() -> printer.commandApi().sendTsplCommand(ESC));
-        unsupported(printer::canvasApi);
-        unsupported(printer::fileApi);
+        refused(SdkException.NOT_FUNC, () -> printer.commandApi().sendTsplCommand(ESC));
+        refused(SdkException.NOT_FUNC, printer::canvasApi);
+        refused(SdkException.NOT_FUNC, printer::fileApi);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemProperties;
@@ -61,19 +60,9 @@ public class ConnectTest extends SdkCase {
 
     @Test
     public void aMissingListenerOrServiceIsRefused() {
-        try {
-            PrinterSdk.getInstance().getPrinter(app, null);
-            fail();
-        } catch (SdkException e) {
-            assertEquals(SdkException.ERROR_LISTEN, e.getMessage());
-        }
+        refused(SdkException.ERROR_LISTEN, () -> PrinterSdk.getInstance().getPrinter(app, null));
         Device.useNone();
-        try {
-            PrinterSdk.getInstance().getPrinter(app, listener);
-            fail();
-        } catch (SdkException e) {
-            assertEquals(SdkException.NOT_FOUND, e.getMessage());
-        }
+        refused(SdkException.NOT_FOUND, () -> PrinterSdk.getInstance().getPrinter(app, listener));
     }
 
     /** A standard service whose version pushes its printers, connected. */
@@ -119,12 +108,7 @@ public class ConnectTest extends SdkCase {
         PrinterSdk.getInstance().destroy();
         assertNull(service.listener);
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
-        try {
-            printer.lineApi();
-            fail();
-        } catch (SdkException e) {
-            assertEquals(SdkException.NOT_INIT, e.getMessage());
-        }
+        refused(SdkException.NOT_INIT, () -> printer.lineApi());
 
         Listener again = new Listener();
         PrinterSdk.getInstance().getPrinter(app, again);
@@ -140,12 +124,7 @@ public class ConnectTest extends SdkCase {
         Device.useStandard(service);
         PrinterSdk.Printer printer = connect();
         Device.dropService();
-        try {
-            printer.queryApi().getInfo(PrinterInfo.NAME);
-            fail();
-        } catch (SdkException e) {
-            assertEquals(SdkException.NOT_CONNECT, e.getMessage());
-        }
+        refused(SdkException.NOT_CONNECT, () -> printer.queryApi().getInfo(PrinterInfo.NAME));
         Device.settle();
         assertEquals("P", printer.queryApi().getInfo(PrinterInfo.NAME));
     }

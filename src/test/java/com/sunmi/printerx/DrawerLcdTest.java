@@ -3,7 +3,6 @@ package com.sunmi.printerx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
 
@@ -65,29 +64,14 @@ public class DrawerLcdTest extends SdkCase {
         show(lcd);
         assertEquals(Arrays.asList("openDrawer(null)", "sendLCDCommand(4)", "sendLCDFillString(\"hi\", 32, true)",
                 "sendLCDMultiString([\"a\", \"b\"], [1, 2])", "sendLCDBitmap(Bitmap 128x40)"), service.calls.lines);
-        try {
-            lcd.showDigital("1");
-            fail();
-        } catch (SdkException e) {
-            assertEquals(SdkException.NOT_FUNC, e.getMessage());
-        }
+        refused(SdkException.NOT_FUNC, () -> lcd.showDigital("1"));
     }
 
     @Test
     public void externalServiceHasNeitherDrawerNorDisplay() throws Exception {
         Device.useExt(new ExtService());
         PrinterSdk.Printer printer = connect();
-        try {
-            printer.cashDrawerApi();
-            fail();
-        } catch (SdkException e) {
-            assertEquals(SdkException.NOT_FUNC, e.getMessage());
-        }
-        try {
-            printer.lcdApi();
-            fail();
-        } catch (SdkException e) {
-            assertEquals(SdkException.NOT_FUNC, e.getMessage());
-        }
+        refused(SdkException.NOT_FUNC, () -> printer.cashDrawerApi());
+        refused(SdkException.NOT_FUNC, () -> printer.lcdApi());
     }
 }

@@ -2,7 +2,6 @@ package com.sunmi.printerx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
 
@@ -35,15 +34,6 @@ public class LineTest extends SdkCase {
 
     private static Bitmap bitmap() {
         return Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-    }
-
-    private static void refusedSpace(LineApi line) {
-        try {
-            line.printDividingLine(DividingLine.EMPTY, 0);
-            fail();
-        } catch (SdkException e) {
-            assertEquals(SdkException.NOT_PARAM + 0, e.getMessage());
-        }
     }
 
     @Test
@@ -128,7 +118,7 @@ public class LineTest extends SdkCase {
         line.printDividingLine(DividingLine.DOTTED, 2);
         assertTrue(service.calls.lines.get(0).startsWith("sendRAWData([1D 76 30 00 30 00 02 00 FF"));
         assertTrue(service.calls.lines.get(1).startsWith("sendRAWData([1D 76 30 00 48 00 02 00 FF FF 00 00 FF FF"));
-        refusedSpace(line);
+        refused(SdkException.NOT_PARAM + 0, () -> line.printDividingLine(DividingLine.EMPTY, 0));
     }
 
     @Test
@@ -183,6 +173,6 @@ public class LineTest extends SdkCase {
         service.calls.lines.clear();
         line.printDividingLine(DividingLine.SOLID, 1);
         assertEquals(8 + 72, service.calls.lines.get(0).split(" ").length);
-        refusedSpace(line);
+        refused(SdkException.NOT_PARAM + 0, () -> line.printDividingLine(DividingLine.EMPTY, 0));
     }
 }

@@ -1,7 +1,6 @@
 package com.sunmi.printerx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import com.sunmi.printerx.api.QueryApi;
 import com.sunmi.printerx.enums.PrinterInfo;
@@ -19,15 +18,6 @@ import standin.StandardService;
 
 public class QueryTest extends SdkCase {
 
-    private static void refused(QueryApi query, PrinterInfo info, String message) {
-        try {
-            query.getInfo(info);
-            fail();
-        } catch (SdkException e) {
-            assertEquals(message, e.getMessage());
-        }
-    }
-
     @Test
     public void standardServiceAnswersForTheSubIdOfEachPrinter() throws Exception {
         StandardService service = new StandardService();
@@ -42,12 +32,7 @@ public class QueryTest extends SdkCase {
         service.version = "2.1";
         assertEquals("2.1", query.getInfo(PrinterInfo.VERSION));
         assertEquals("getInfo(\"a_b\", \"VERSION\")", service.calls.last("getInfo"));
-        try {
-            query.getParam(PrinterParam.PWM);
-            fail();
-        } catch (SdkException e) {
-            assertEquals(SdkException.NOT_FUNC, e.getMessage());
-        }
+        refused(SdkException.NOT_FUNC, () -> query.getParam(PrinterParam.PWM));
     }
 
     @Test
@@ -81,7 +66,7 @@ public class QueryTest extends SdkCase {
         service.mode = -1;
         assertEquals("thermal printer", query.getInfo(PrinterInfo.TYPE));
         assertEquals("false", query.getInfo(PrinterInfo.GRAY));
-        refused(query, PrinterInfo.HOT, SdkException.NOT_READ);
+        refused(SdkException.NOT_READ, () -> query.getInfo(PrinterInfo.HOT));
         assertEquals(-1, query.getParam(PrinterParam.PWM));
     }
 
@@ -100,6 +85,6 @@ public class QueryTest extends SdkCase {
         assertEquals("thermal printer", query.getInfo(PrinterInfo.TYPE));
         assertEquals("576", query.getInfo(PrinterInfo.PAPER));
         assertEquals("false", query.getInfo(PrinterInfo.GRAY));
-        refused(query, PrinterInfo.ID, SdkException.NOT_READ);
+        refused(SdkException.NOT_READ, () -> query.getInfo(PrinterInfo.ID));
     }
 }

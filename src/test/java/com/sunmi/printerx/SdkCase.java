@@ -1,6 +1,8 @@
 package com.sunmi.printerx;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 
@@ -58,6 +60,20 @@ public abstract class SdkCase {
         public void onResult(int code, String msg) {
             this.code = code;
             this.msg = msg;
+        }
+    }
+
+    protected interface Call {
+        void run() throws SdkException;
+    }
+
+    /** The call throws SdkException with this message. */
+    protected static void refused(String message, Call call) {
+        try {
+            call.run();
+            fail();
+        } catch (SdkException e) {
+            assertEquals(message, e.getMessage());
         }
     }
 
