@@ -35,19 +35,10 @@ import standin.StandardService;
 public class CanvasFileCommandTest extends SdkCase {
     private static final byte[] ESC = {0x1B, 0x40};
 
-    private StandardService standard() throws SdkException {
-        StandardService service = new StandardService();
-        service.onlinePrinters = Arrays.asList("M1_a");
-        service.resultCode = 2;
-        Device.useStandard(service);
-        connect();
-        service.calls.lines.clear();
-        return service;
-    }
-
     @Test
     public void standardServiceRendersAndPrintsACanvas() throws Exception {
         StandardService service = standard();
+        service.resultCode = 2;
         CanvasApi canvas = listener.printers.get(0).canvasApi();
         canvas.initCanvas(LabelStyle.getStyle().enableReverse(true).enableMirror(false).setWidth(400)
                 .setRenderColor(RenderColor.RED));
@@ -78,6 +69,7 @@ public class CanvasFileCommandTest extends SdkCase {
     @Test
     public void standardServicePrintsFilesAndSendsBothCommandKinds() throws Exception {
         StandardService service = standard();
+        service.resultCode = 2;
         FileApi file = listener.printers.get(0).fileApi();
         Result plain = new Result();
         file.printFile("/data/a.pdf", plain);
@@ -100,6 +92,7 @@ public class CanvasFileCommandTest extends SdkCase {
     @Test
     public void aProviderWithoutTheApiIsUnsupported() throws Exception {
         StandardService service = standard();
+        service.resultCode = 2;
         service.apis.remove("getCommandAidl");
         refused(SdkException.NOT_FUNC, () -> listener.printers.get(0).commandApi().sendEscCommand(ESC));
     }

@@ -38,11 +38,8 @@ public class LineTest extends SdkCase {
 
     @Test
     public void standardServiceGetsTheStyleFormats() throws Exception {
-        StandardService service = new StandardService();
-        service.onlinePrinters = Arrays.asList("M1_a");
+        StandardService service = standard();
         service.resultCode = 3;
-        Device.useStandard(service);
-        connect();
         LineApi line = listener.printers.get(0).lineApi();
         line.initLine(BASE);
         line.printText("abc", TextStyle.getStyle().setTextSize(30).enableBold(true));
@@ -59,7 +56,7 @@ public class LineTest extends SdkCase {
         Result result = new Result();
         line.printTrans(result);
 
-        List<String> calls = service.calls.lines.subList(2, service.calls.lines.size());
+        List<String> calls = service.calls.lines;
         assertTrue(calls.get(0), calls.get(0).startsWith("initLine(\"a\", Format{"));
         assertTrue(calls.get(0), calls.get(0).contains("width=384 height=300 xOffset=300 yOffset=0 align=3"));
         assertTrue(calls.get(1), calls.get(1).startsWith("addText(\"a\", \"abc\\n\", TextFormat{"));

@@ -14,9 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.Device;
+import standin.StandardService;
 
 /** Connects the SDK as an app does and releases it after each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,16 @@ public abstract class SdkCase {
         Device.settle();
         assertNotNull(listener.def);
         return listener.def;
+    }
+
+    /** A standard service with the one online printer "M1_a", connected, its record cleared. */
+    protected StandardService standard() throws SdkException {
+        StandardService service = new StandardService();
+        service.onlinePrinters = Arrays.asList("M1_a");
+        Device.useStandard(service);
+        connect();
+        service.calls.lines.clear();
+        return service;
     }
 
     @After
