@@ -6,6 +6,7 @@
 package standin;
 
 import android.graphics.Bitmap;
+import android.os.RemoteException;
 
 import com.sunmi.extprinterservice.ExtPrinterService;
 
@@ -25,7 +26,7 @@ public class ExtService extends ExtPrinterService.Stub {
     }
 
     @Override
-    public void sendRawData(byte[] data) {
+    public void sendRawData(byte[] data) throws RemoteException {
         calls.add("sendRawData", data);
     }
 
@@ -65,7 +66,7 @@ public class ExtService extends ExtPrinterService.Stub {
     }
 
     @Override
-    public boolean endTransBuffer() {
+    public boolean endTransBuffer() throws RemoteException {
         calls.add("endTransBuffer");
         return transResult;
     }

@@ -50,7 +50,7 @@ public class InnerService extends SunmiPrinterService.Stub {
     }
 
     @Override
-    public void sendRAWData(byte[] data, ICallback callback) {
+    public void sendRAWData(byte[] data, ICallback callback) throws RemoteException {
         calls.add("sendRAWData", data);
     }
 

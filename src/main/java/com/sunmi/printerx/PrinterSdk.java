@@ -165,8 +165,9 @@ public class PrinterSdk {
         } catch (SdkException ignore) {
             return;
         }
-        if (printerListen != null) {
-            printerListen.onDefPrinter(defPrinter);
+        PrinterListen listen = printerListen;
+        if (listen != null) {
+            listen.onDefPrinter(defPrinter);
         }
     }
 
@@ -235,8 +236,9 @@ public class PrinterSdk {
             }
         }
         printerList = list;
-        if (printerListen != null) {
-            printerListen.onPrinters(new ArrayList<>(printerList.values()));
+        PrinterListen listen = printerListen;
+        if (listen != null) {
+            listen.onPrinters(new ArrayList<>(list.values()));
         }
     }
 
@@ -620,9 +622,9 @@ public class PrinterSdk {
         appContext = context.getApplicationContext();
         if (listenr != null) {
             // Passing the same listener again, or a new one after connecting, skips connecting and
-            // replays the cached default printer and list. A new listener before any connection
+            // replays the cached default printer and list. Any listener while no service is bound
             // starts the bind, and results then arrive through the connection callbacks.
-            if ((listenr != printerListen)) {
+            if ((listenr != printerListen) || serviceType == ServiceType.NULL_SERVICE) {
                 this.printerListen = listenr;
                 // 存储必要变量后开始连接PrinterService，连接成功会Callback到当前对象
                 if (serviceType == ServiceType.NULL_SERVICE) {

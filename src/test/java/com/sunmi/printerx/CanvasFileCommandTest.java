@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.os.RemoteException;
 
 import com.sunmi.printerx.api.CanvasApi;
 import com.sunmi.printerx.api.CommandApi;
@@ -119,5 +120,17 @@ public class CanvasFileCommandTest extends SdkCase {
         refused(SdkException.NOT_FUNC, () -> printer.commandApi().sendTsplCommand(ESC));
         refused(SdkException.NOT_FUNC, printer::canvasApi);
         refused(SdkException.NOT_FUNC, printer::fileApi);
+    }
+
+    @Test
+    public void aRemoteFailureSendingACommandIsThrown() throws Exception {
+        Device.useInner(new InnerService() {
+            @Override
+            public void sendRAWData(byte[] data, ICallback callback) throws RemoteException {
+                throw new RemoteException("service died");
+            }
+        });
+        PrinterSdk.Printer printer = connect();
+        refused("service died", () -> printer.commandApi().sendEscCommand(ESC));
     }
 }

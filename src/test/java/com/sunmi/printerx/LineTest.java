@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.os.RemoteException;
 
 import com.sunmi.printerx.api.LineApi;
 import com.sunmi.printerx.enums.Align;
@@ -171,5 +172,17 @@ public class LineTest extends SdkCase {
         line.printDividingLine(DividingLine.SOLID, 1);
         assertEquals(8 + 72, service.calls.lines.get(0).split(" ").length);
         refused(SdkException.NOT_PARAM + 0, () -> line.printDividingLine(DividingLine.EMPTY, 0));
+    }
+
+    @Test
+    public void aRemoteFailureEndingTheTransactionIsThrown() throws Exception {
+        Device.useExt(new ExtService() {
+            @Override
+            public boolean endTransBuffer() throws RemoteException {
+                throw new RemoteException("service died");
+            }
+        });
+        LineApi line = connect().lineApi();
+        refused("service died", () -> line.printTrans(new Result()));
     }
 }

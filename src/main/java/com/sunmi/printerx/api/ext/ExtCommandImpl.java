@@ -5,7 +5,6 @@ import android.os.RemoteException;
 import com.sunmi.extprinterservice.ExtPrinterService;
 import com.sunmi.printerx.SdkException;
 import com.sunmi.printerx.api.CommandApi;
-import com.sunmi.printerx.utils.Logger;
 
 /**
  * Raw command passthrough to ExtPrinterService; only ESC commands are accepted.
@@ -18,8 +17,8 @@ public class ExtCommandImpl extends ExtImpl implements CommandApi {
     }
 
     /**
-     * Bytes go to the service unchanged. A RemoteException is only logged, so the caller gets no
-     * error.
+     * Bytes go to the service unchanged. A RemoteException is rethrown as SdkException with its
+     * message.
      */
     @Override
     public void sendEscCommand(byte[] bytes) throws SdkException {
@@ -27,7 +26,7 @@ public class ExtCommandImpl extends ExtImpl implements CommandApi {
             try {
                 impl.sendRawData(bytes);
             } catch (RemoteException e) {
-                Logger.e(e.getMessage());
+                throw new SdkException(e.getMessage());
             }
         } else {
             throw new SdkException("Print service disconnected");

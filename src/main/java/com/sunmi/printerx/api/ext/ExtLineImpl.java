@@ -21,7 +21,8 @@ import com.sunmi.render.format.Format;
 
 /**
  * Line printing through ExtPrinterService. Every method throws SdkException when the service is
- * absent. A RemoteException from the service is only logged, so the call returns normally.
+ * absent. A RemoteException from the service is only logged, so the call returns normally, except
+ * in printTrans, which rethrows it.
  */
 public class ExtLineImpl extends ExtImpl implements LineApi {
 
@@ -299,7 +300,8 @@ public class ExtLineImpl extends ExtImpl implements LineApi {
     /**
      * Ends the transaction buffer and reports 0 on success or -1 on failure, with an empty
      * message. A null callback skips reporting. The callback must also implement ResultListener,
-     * or the cast throws ClassCastException. On RemoteException the callback is not called.
+     * or the cast throws ClassCastException. A RemoteException is rethrown as SdkException with
+     * its message, and the callback is not called.
      */
     @Override
     public void printTrans(PrintResult callback) throws SdkException {
@@ -310,7 +312,7 @@ public class ExtLineImpl extends ExtImpl implements LineApi {
                     ((ResultListener) callback).onResult(res ? 0 : -1, "");
                 }
             } catch (RemoteException e) {
-                Logger.e(e.getMessage());
+                throw new SdkException(e.getMessage());
             }
         } else {
             throw new SdkException("Print service disconnected");

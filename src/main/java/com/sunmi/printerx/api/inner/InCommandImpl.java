@@ -5,7 +5,6 @@ import android.os.RemoteException;
 import com.sunmi.printerx.SdkException;
 import com.sunmi.printerx.SunmiPrinterService;
 import com.sunmi.printerx.api.CommandApi;
-import com.sunmi.printerx.utils.Logger;
 
 public class InCommandImpl extends InnerImpl implements CommandApi {
 
@@ -15,13 +14,12 @@ public class InCommandImpl extends InnerImpl implements CommandApi {
 
     @Override
     public void sendEscCommand(byte[] command) throws SdkException {
-        // A disconnected service throws, but a failed remote call is only logged, so the caller
-        // sees no error for it.
+        // A disconnected service throws, and a failed remote call is rethrown with its message.
         if (impl != null) {
             try {
                 impl.sendRAWData(command, innerCallback);
             } catch (RemoteException e) {
-                Logger.e(e.getMessage());
+                throw new SdkException(e.getMessage());
             }
         } else {
             throw new SdkException("Print service disconnected");

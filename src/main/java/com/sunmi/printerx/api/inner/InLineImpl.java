@@ -21,8 +21,8 @@ import com.sunmi.printerx.utils.Logger;
 import com.sunmi.render.format.Format;
 
 /**
- * Builds a print job through the inner service. Only a missing service throws SdkException. Remote
- * failures are logged and the call returns normally.
+ * Builds a print job through the inner service. A missing service throws SdkException. Remote
+ * failures are logged and the call returns normally, except in printTrans, which rethrows them.
  */
 public class InLineImpl extends InnerImpl implements LineApi {
 
@@ -326,7 +326,7 @@ public class InLineImpl extends InnerImpl implements LineApi {
                 // With no callback, null is passed and no result is reported.
                 impl.commitPrinterBufferWithCallback(callback != null ? new WrapCallback(callback) : null);
             } catch (RemoteException e) {
-                Logger.e(e.getMessage());
+                throw new SdkException(e.getMessage());
             }
         } else {
             throw new SdkException("Print service disconnected");

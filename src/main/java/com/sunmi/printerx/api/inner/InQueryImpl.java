@@ -48,16 +48,16 @@ public class InQueryImpl extends InnerImpl implements QueryApi {
             try {
                 switch (key) {
                     case ID:
-                        return impl.getPrinterSerialNo();
+                        return service.getPrinterSerialNo();
                     case NAME:
                         return "Sunmi Printer";
                     case VERSION:
-                        return impl.getPrinterVersion();
+                        return service.getPrinterVersion();
                     case DISTANCE:
                         // The length arrives through a callback. This buffer holds the result and
                         // is also the monitor the calling thread waits on.
                         StringBuffer dis = new StringBuffer();
-                        impl.getPrintedLength(new ICallback.Stub() {
+                        service.getPrintedLength(new ICallback.Stub() {
                             @Override
                             public void onRunResult(boolean isSuccess) throws RemoteException {
 
@@ -83,9 +83,13 @@ public class InQueryImpl extends InnerImpl implements QueryApi {
                         });
                         synchronized (dis) {
                             try {
-                                // Waits at most 3000 ms. Whatever has been appended by then is
-                                // returned, so no reply gives an empty string.
-                                dis.wait(3000);
+                                // Waits until a reply, for at most 3000 ms. Whatever has been
+                                // appended by then is returned, so no reply gives an empty string.
+                                long end = System.currentTimeMillis() + 3000;
+                                for (long left = 3000; dis.length() == 0 && left > 0;
+                                        left = end - System.currentTimeMillis()) {
+                                    dis.wait(left);
+                                }
                             } catch (InterruptedException e) {
                                 // Interruption surfaces as an unchecked RuntimeException, not as
                                 // SdkException.
@@ -94,25 +98,25 @@ public class InQueryImpl extends InnerImpl implements QueryApi {
                         }
                         return dis.toString();
                     case CUTTER:
-                        return String.valueOf(impl.getCutPaperTimes());
+                        return String.valueOf(service.getCutPaperTimes());
                     case HOT:
                         throw new SdkException("Unsupported printer info");
                     case DENSITY:
-                        int density = impl.getPrinterDensity();
+                        int density = service.getPrinterDensity();
                         // A negative density is reported as 100.
                         if (density < 0) {
                             density = 100;
                         }
                         return String.valueOf(density);
                     case TYPE:
-                        int mode = impl.getPrinterMode();
+                        int mode = service.getPrinterMode();
                         // A negative mode falls back to 0 before the lookup.
                         if (mode < 0) {
                             mode = 0;
                         }
                         return PrinterType.valueOf(mode);
                     case PAPER:
-                        int paper = impl.getPrinterPaper();
+                        int paper = service.getPrinterPaper();
                         // Paper code 0 maps to "576" and 1 maps to "384". Any other code maps to
                         // an empty string.
                         if (paper == 0) {

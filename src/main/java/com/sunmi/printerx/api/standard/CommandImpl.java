@@ -25,7 +25,7 @@ public class CommandImpl extends StandardImpl implements CommandApi {
                 Logger.e("<sendEscCommand> not support");
             }
         } catch (RemoteException e) {
-            Logger.e(e.getMessage());
+            throw new SdkException(e.getMessage());
         }
     }
 
@@ -37,7 +37,7 @@ public class CommandImpl extends StandardImpl implements CommandApi {
                 Logger.e("<sendTsplCommand> not support");
             }
         } catch (RemoteException e) {
-            Logger.e(e.getMessage());
+            throw new SdkException(e.getMessage());
         }
     }
 }

@@ -181,7 +181,7 @@ public class LineImpl extends StandardImpl implements LineApi {
                 Logger.e("<printTrans> not support");
             }
         } catch (RemoteException e) {
-            Logger.e(e.getMessage());
+            throw new SdkException(e.getMessage());
         }
     }
 }
