@@ -29,7 +29,7 @@ public class ExtCommandImpl extends ExtImpl implements CommandApi {
                 throw new SdkException(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -38,6 +38,6 @@ public class ExtCommandImpl extends ExtImpl implements CommandApi {
      */
     @Override
     public void sendTsplCommand(byte[] bytes) throws SdkException {
-        throw new SdkException("Unsupported function");
+        throw new SdkException(SdkException.NOT_FUNC);
     }
 }

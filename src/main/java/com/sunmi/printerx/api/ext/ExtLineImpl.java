@@ -68,7 +68,7 @@ public class ExtLineImpl extends ExtImpl implements LineApi {
                 Logger.e(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -119,7 +119,7 @@ public class ExtLineImpl extends ExtImpl implements LineApi {
                 Logger.e(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -164,7 +164,7 @@ public class ExtLineImpl extends ExtImpl implements LineApi {
                 Logger.e(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -183,7 +183,7 @@ public class ExtLineImpl extends ExtImpl implements LineApi {
                 Logger.e(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -200,7 +200,7 @@ public class ExtLineImpl extends ExtImpl implements LineApi {
                 Logger.e(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -226,7 +226,7 @@ public class ExtLineImpl extends ExtImpl implements LineApi {
                 Logger.e(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -253,10 +253,10 @@ public class ExtLineImpl extends ExtImpl implements LineApi {
                     Logger.e(e.getMessage());
                 }
             } else {
-                throw new SdkException("Unsupported param : " + space);
+                throw new SdkException(SdkException.NOT_PARAM + space);
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -269,7 +269,7 @@ public class ExtLineImpl extends ExtImpl implements LineApi {
                 Logger.e(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -293,7 +293,7 @@ public class ExtLineImpl extends ExtImpl implements LineApi {
                 }
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -315,7 +315,7 @@ public class ExtLineImpl extends ExtImpl implements LineApi {
                 throw new SdkException(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 }

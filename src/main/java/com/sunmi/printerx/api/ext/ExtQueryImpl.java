@@ -29,7 +29,7 @@ public class ExtQueryImpl extends ExtImpl implements QueryApi {
                 throw new SdkException(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -49,10 +49,10 @@ public class ExtQueryImpl extends ExtImpl implements QueryApi {
                 case 8:
                     return "576";
                 default:
-                    throw new SdkException("Unsupported printer info");
+                    throw new SdkException(SdkException.NOT_READ);
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 

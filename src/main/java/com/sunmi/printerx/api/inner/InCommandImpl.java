@@ -22,13 +22,13 @@ public class InCommandImpl extends InnerImpl implements CommandApi {
                 throw new SdkException(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
     @Override
     public void sendTsplCommand(byte[] command) throws SdkException {
         // TSPL is not available on this path, so every call throws.
-        throw new SdkException("Unsupported function");
+        throw new SdkException(SdkException.NOT_FUNC);
     }
 }

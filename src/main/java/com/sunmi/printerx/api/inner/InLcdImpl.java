@@ -28,7 +28,7 @@ public class InLcdImpl extends InnerImpl implements LcdApi {
                 throw new SdkException(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -43,7 +43,7 @@ public class InLcdImpl extends InnerImpl implements LcdApi {
                 throw new SdkException(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -58,7 +58,7 @@ public class InLcdImpl extends InnerImpl implements LcdApi {
                 throw new SdkException(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -71,13 +71,13 @@ public class InLcdImpl extends InnerImpl implements LcdApi {
                 throw new SdkException(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
     @Override
     public void showDigital(String num) throws SdkException {
         // Digital display output is not offered here, so every call throws.
-        throw new SdkException("Unsupported function");
+        throw new SdkException(SdkException.NOT_FUNC);
     }
 }

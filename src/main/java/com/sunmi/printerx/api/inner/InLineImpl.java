@@ -62,7 +62,7 @@ public class InLineImpl extends InnerImpl implements LineApi {
                 Logger.e(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -128,7 +128,7 @@ public class InLineImpl extends InnerImpl implements LineApi {
             }
 
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -162,7 +162,7 @@ public class InLineImpl extends InnerImpl implements LineApi {
                 Logger.e(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -180,7 +180,7 @@ public class InLineImpl extends InnerImpl implements LineApi {
                 Logger.e(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -196,7 +196,7 @@ public class InLineImpl extends InnerImpl implements LineApi {
                 Logger.e(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -241,7 +241,7 @@ public class InLineImpl extends InnerImpl implements LineApi {
                 Logger.e(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -251,7 +251,7 @@ public class InLineImpl extends InnerImpl implements LineApi {
             // The height check runs only after the connection check, so a disconnect is reported
             // first.
             if (height <= 0) {
-                throw new SdkException("Unsupported param : " + height);
+                throw new SdkException(SdkException.NOT_PARAM + height);
             }
             try {
                 // Paper type 1 selects 48, any other type 72. This is the width handed to the line
@@ -273,7 +273,7 @@ public class InLineImpl extends InnerImpl implements LineApi {
                 Logger.e(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
 
     }
@@ -292,7 +292,7 @@ public class InLineImpl extends InnerImpl implements LineApi {
                 }
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -315,7 +315,7 @@ public class InLineImpl extends InnerImpl implements LineApi {
                 }
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -329,7 +329,7 @@ public class InLineImpl extends InnerImpl implements LineApi {
                 throw new SdkException(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 

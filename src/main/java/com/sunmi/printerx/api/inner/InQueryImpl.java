@@ -35,7 +35,7 @@ public class InQueryImpl extends InnerImpl implements QueryApi {
                 throw new SdkException(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
@@ -100,7 +100,7 @@ public class InQueryImpl extends InnerImpl implements QueryApi {
                     case CUTTER:
                         return String.valueOf(service.getCutPaperTimes());
                     case HOT:
-                        throw new SdkException("Unsupported printer info");
+                        throw new SdkException(SdkException.NOT_READ);
                     case DENSITY:
                         int density = service.getPrinterDensity();
                         // A negative density is reported as 100.
@@ -135,7 +135,7 @@ public class InQueryImpl extends InnerImpl implements QueryApi {
                 throw new SdkException(e.getMessage());
             }
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 

@@ -53,7 +53,7 @@ public class QueryImpl extends StandardImpl implements QueryApi {
     @Override
     public int getParam(PrinterParam param) throws SdkException {
         // This always throws, because no parameter query is offered here.
-        throw new SdkException("Unsupported function");
+        throw new SdkException(SdkException.NOT_FUNC);
     }
 
 }

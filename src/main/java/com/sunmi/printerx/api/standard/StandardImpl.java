@@ -40,10 +40,10 @@ public class StandardImpl {
         if (impl != null) {
             IBinder provider = impl.provider(getMasterId(printerId), service);
             if (provider == null)
-                throw new SdkException("Unsupported function");
+                throw new SdkException(SdkException.NOT_FUNC);
             return provider;
         } else {
-            throw new SdkException("Print service disconnected");
+            throw new SdkException(SdkException.NOT_CONNECT);
         }
     }
 
