@@ -3,7 +3,6 @@ package com.sunmi.printerx.style;
 import com.sunmi.printerx.enums.Align;
 import com.sunmi.printerx.enums.RenderColor;
 import com.sunmi.printerx.enums.Rotate;
-import com.sunmi.render.format.Format;
 import com.sunmi.render.format.TextFormat;
 
 /**
@@ -31,12 +30,12 @@ public class TextStyle {
         format.enAntiColor = false;
         format.enBold = false;
         format.customFont = "";
-        ((Format) format).width = 0;
-        ((Format) format).height = 0;
-        ((Format) format).xOffset = 0;
-        ((Format) format).yOffset = 0;
-        ((Format) format).align = 0;
-        ((Format) format).rotate = 0;
+        format.width = 0;
+        format.height = 0;
+        format.xOffset = 0;
+        format.yOffset = 0;
+        format.align = 0;
+        format.rotate = 0;
         this.textFormat = format;
     }
 
@@ -98,22 +97,22 @@ public class TextStyle {
     }
 
     public TextStyle setPosX(int posX) {
-        ((Format) textFormat).xOffset = posX;
+        textFormat.xOffset = posX;
         return this;
     }
 
     public TextStyle setPosY(int posY) {
-        ((Format) textFormat).yOffset = posY;
+        textFormat.yOffset = posY;
         return this;
     }
 
     public TextStyle setWidth(int width) {
-        ((Format) textFormat).width = width;
+        textFormat.width = width;
         return this;
     }
 
     public TextStyle setHeight(int height) {
-        ((Format) textFormat).height = height;
+        textFormat.height = height;
         return this;
     }
 
@@ -122,7 +121,7 @@ public class TextStyle {
      * align throws NullPointerException.
      */
     public TextStyle setAlign(Align align) {
-        ((Format) textFormat).align = align.ordinal();
+        textFormat.align = align.ordinal();
         return this;
     }
 
@@ -130,7 +129,7 @@ public class TextStyle {
      * Ordinal as with setAlign, so Rotate constant order matters.
      */
     public TextStyle setRotate(Rotate rotate) {
-        ((Format) textFormat).rotate = rotate.ordinal();
+        textFormat.rotate = rotate.ordinal();
         return this;
     }
 
@@ -143,7 +142,7 @@ public class TextStyle {
      * Ordinal as with setAlign, so RenderColor constant order matters.
      */
     public TextStyle setRenderColor(RenderColor color) {
-        ((Format) textFormat).renderColor = color.ordinal();
+        textFormat.renderColor = color.ordinal();
         return this;
     }
 

@@ -289,13 +289,13 @@ public class BitmapUtils {
         int width = widthByte * 8;
         byte[] cmd = new byte[8 + height * widthByte];
         cmd[0] = 0x1D;
-        cmd[1] = (byte) 0x76;
-        cmd[2] = (byte) 0x30;
-        cmd[3] = (byte) 0x00;
+        cmd[1] = 0x76;
+        cmd[2] = 0x30;
+        cmd[3] = 0x00;
         // Eight-byte header. Width in bytes goes in byte 4 (byte 5 stays 0), height little-endian
         // in bytes 6 and 7. For example, height 300 gives 44, 1.
         cmd[4] = (byte) (widthByte);
-        cmd[5] = (byte) 0x00;
+        cmd[5] = 0x00;
         cmd[6] = (byte) (height);
         cmd[7] = (byte) (height >> 8);
         final int pattern = 0x0000ffff;
@@ -327,11 +327,11 @@ public class BitmapUtils {
         // Same eight-byte header as getDotted. All data bytes are 0xff, so every dot is set.
         byte[] data = new byte[8 + height * bytesWidth];
         data[0] = 0x1D;
-        data[1] = (byte) 0x76;
-        data[2] = (byte) 0x30;
-        data[3] = (byte) 0x00;
+        data[1] = 0x76;
+        data[2] = 0x30;
+        data[3] = 0x00;
         data[4] = (byte) (bytesWidth);
-        data[5] = (byte) 0x00;
+        data[5] = 0x00;
         data[6] = (byte) (height);
         data[7] = (byte) (height >> 8);
         byte val = (byte) 0xff;

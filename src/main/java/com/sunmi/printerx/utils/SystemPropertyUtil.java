@@ -14,7 +14,7 @@ public class SystemPropertyUtil {
      * @return value
      */
     public static String get(String property) {
-        return getProperty(property, (String) null);
+        return getProperty(property, null);
     }
 
     /**

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.sunmi.common.ResultListener;
 import com.sunmi.extprinterservice.ExtPrinterService;
 import com.sunmi.printerx.SdkException;
 import com.sunmi.printerx.api.LineApi;
@@ -299,9 +298,8 @@ public class ExtLineImpl extends ExtImpl implements LineApi {
 
     /**
      * Ends the transaction buffer and reports 0 on success or -1 on failure, with an empty
-     * message. A null callback skips reporting. The callback must also implement ResultListener,
-     * or the cast throws ClassCastException. A RemoteException is rethrown as SdkException with
-     * its message, and the callback is not called.
+     * message. A null callback skips reporting. A RemoteException is rethrown as SdkException
+     * with its message, and the callback is not called.
      */
     @Override
     public void printTrans(PrintResult callback) throws SdkException {
@@ -309,7 +307,7 @@ public class ExtLineImpl extends ExtImpl implements LineApi {
             try {
                 boolean res = impl.endTransBuffer();
                 if (null != callback) {
-                    ((ResultListener) callback).onResult(res ? 0 : -1, "");
+                    callback.onResult(res ? 0 : -1, "");
                 }
             } catch (RemoteException e) {
                 throw new SdkException(e.getMessage());

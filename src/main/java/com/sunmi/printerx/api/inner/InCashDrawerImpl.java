@@ -2,7 +2,6 @@ package com.sunmi.printerx.api.inner;
 
 import android.os.RemoteException;
 
-import com.sunmi.common.ResultListener;
 import com.sunmi.printerx.SdkException;
 import com.sunmi.printerx.SunmiPrinterService;
 import com.sunmi.printerx.api.CashDrawerApi;
@@ -22,10 +21,9 @@ public class InCashDrawerImpl extends InnerImpl implements CashDrawerApi {
     public void open(PrintResult callback) throws SdkException {
         try {
             // No service callback is passed, so the caller hears 0 as soon as the request returns.
-            // The callback must also be a ResultListener, or the cast throws.
             impl.openDrawer(null);
             if (callback != null) {
-                ((ResultListener)callback).onResult(0,"");
+                callback.onResult(0,"");
             }
         } catch (RemoteException e) {
             throw new SdkException(e.getMessage());

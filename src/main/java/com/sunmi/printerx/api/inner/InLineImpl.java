@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.sunmi.common.ResultListener;
 import com.sunmi.printerx.ICallback;
 import com.sunmi.printerx.SdkException;
 import com.sunmi.printerx.SunmiPrinterService;
@@ -359,12 +358,11 @@ public class InLineImpl extends InnerImpl implements LineApi {
 
         @Override
         public void onPrintResult(int code, String msg) throws RemoteException {
-            // Any nonzero code is reported as -1, while the message passes through. The listener
-            // must also be a ResultListener, or the cast throws.
+            // Any nonzero code is reported as -1, while the message passes through.
             if (code == 0) {
-                ((ResultListener)listener).onResult(0, msg);
+                listener.onResult(0, msg);
             } else {
-                ((ResultListener)listener).onResult(-1, msg);
+                listener.onResult(-1, msg);
             }
         }
     }
