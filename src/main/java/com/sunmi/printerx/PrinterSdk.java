@@ -65,7 +65,7 @@ public class PrinterSdk {
     private Printer defPrinter;
     private HashMap<String, Printer> printerList;
 
-    private com.sunmi.printer.PrinterProvider standardImpl;
+    private PrinterProvider standardImpl;
     private SunmiPrinterService innerImpl;
     private ExtPrinterService extImpl;
 
@@ -309,7 +309,7 @@ public class PrinterSdk {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            standardImpl = com.sunmi.printer.PrinterProvider.Stub.asInterface(service);
+            standardImpl = PrinterProvider.Stub.asInterface(service);
             StandardImpl.setImpl(standardImpl);
             // A listening service reports printers through iQueryPrinter; other versions are
             // queried once here.

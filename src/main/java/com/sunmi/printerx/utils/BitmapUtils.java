@@ -61,8 +61,7 @@ public class BitmapUtils {
         // Base64.decode throws IllegalArgumentException on malformed input. decodeByteArray
         // returns null when the bytes are not an image.
         byte[] imageBytes = Base64.decode(base64String, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
     }
 
     /**
@@ -199,13 +198,12 @@ public class BitmapUtils {
      * @return 位图
      */
     public static Bitmap scale(Bitmap bitmap, int wSrc, int hDstd) {
-        Bitmap bmResult = null;
         if (isEmpty(bitmap)) {
             return null;
         }
         // createScaledBitmap may return the same object when the size already matches, so that
         // case is not recycled.
-        bmResult = Bitmap.createScaledBitmap(bitmap, wSrc, hDstd, true);
+        Bitmap bmResult = Bitmap.createScaledBitmap(bitmap, wSrc, hDstd, true);
         // 回收原图bitmap
         if (!bitmap.isRecycled() && bmResult != bitmap) {
             // The input is recycled, so callers must use only the returned bitmap afterwards.
@@ -220,7 +218,7 @@ public class BitmapUtils {
      * @param orientationAttr 方向属性 1-90度，2-180度，3-270度
      */
     public static Bitmap adjustPhotoRotation(Bitmap bitmap, int orientationAttr) {
-        int orientationDegree = 90;
+        int orientationDegree;
         if (orientationAttr == 1) {
             orientationDegree = 90;
         } else if (orientationAttr == 2) {

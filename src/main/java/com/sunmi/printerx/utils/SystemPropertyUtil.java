@@ -34,8 +34,7 @@ public class SystemPropertyUtil {
             params[0] = property;
             params[1] = defaultValue;
             // get is static, so the receiver passed to invoke is ignored.
-            String value = (String) getValue.invoke(systemProperties, params);
-            return value;
+            return (String) getValue.invoke(systemProperties, params);
         } catch (Exception e) {
             e.printStackTrace();
             return defaultValue;
