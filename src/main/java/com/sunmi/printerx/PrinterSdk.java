@@ -172,7 +172,7 @@ public class PrinterSdk {
     }
 
     @SuppressLint("MissingPermission")
-    private String getSunmiPrinter() {
+    private String getSunmiPrinterId() {
         // Serial lookup with fallbacks. For example, serial ABC123 gives "SI_ABC123", and with no
         // serial at all the id is "SI_Printer".
         String deviceId = SystemPropertyUtil.get("ro.sunmi.serial");
@@ -213,7 +213,7 @@ public class PrinterSdk {
             case INNER_SERVICE:
             case EXT_SERVICE:
                 // Inner and external services expose a single local printer.
-                deviceIds.add(getSunmiPrinter());
+                deviceIds.add(getSunmiPrinterId());
                 break;
             default:
                 break;
@@ -613,19 +613,19 @@ public class PrinterSdk {
      * 获取标准打印服务和打印机集合对象
      *
      * @param context  应用上下文
-     * @param listenr  回调方法
+     * @param listener 回调方法
      * @throws SdkException 找不到打印服务
      */
-    public void getPrinter(Context context, PrinterListen listenr) throws SdkException {
+    public void getPrinter(Context context, PrinterListen listener) throws SdkException {
         // The application context is kept instead of the caller's, so a finished Activity is not
         // held by the singleton.
         appContext = context.getApplicationContext();
-        if (listenr != null) {
+        if (listener != null) {
             // Passing the same listener again, or a new one after connecting, skips connecting and
             // replays the cached default printer and list. Any listener while no service is bound
             // starts the bind, and results then arrive through the connection callbacks.
-            if ((listenr != printerListen) || serviceType == ServiceType.NULL_SERVICE) {
-                this.printerListen = listenr;
+            if ((listener != printerListen) || serviceType == ServiceType.NULL_SERVICE) {
+                this.printerListen = listener;
                 // 存储必要变量后开始连接PrinterService，连接成功会Callback到当前对象
                 if (serviceType == ServiceType.NULL_SERVICE) {
                     connectService();
@@ -634,11 +634,11 @@ public class PrinterSdk {
             }
             // Callback方式获取默认打印服务
             if (defPrinter != null) {
-                listenr.onDefPrinter(defPrinter);
+                listener.onDefPrinter(defPrinter);
             }
             // Callback方式获取打印机集合
             if (printerList != null) {
-                listenr.onPrinters(new ArrayList<>(printerList.values()));
+                listener.onPrinters(new ArrayList<>(printerList.values()));
             }
         } else {
             throw new SdkException(SdkException.ERROR_LISTEN);

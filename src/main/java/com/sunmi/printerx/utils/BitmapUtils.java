@@ -193,17 +193,17 @@ public class BitmapUtils {
      * 缩放位图设定的高宽大小
      * 优先缩放，释放原图
      *
-     * @param wSrc  目标宽  单位px
-     * @param hDstd 目标高  单位px
+     * @param dstWidth  目标宽  单位px
+     * @param dstHeight 目标高  单位px
      * @return 位图
      */
-    public static Bitmap scale(Bitmap bitmap, int wSrc, int hDstd) {
+    public static Bitmap scale(Bitmap bitmap, int dstWidth, int dstHeight) {
         if (isEmpty(bitmap)) {
             return null;
         }
         // createScaledBitmap may return the same object when the size already matches, so that
         // case is not recycled.
-        Bitmap bmResult = Bitmap.createScaledBitmap(bitmap, wSrc, hDstd, true);
+        Bitmap bmResult = Bitmap.createScaledBitmap(bitmap, dstWidth, dstHeight, true);
         // 回收原图bitmap
         if (!bitmap.isRecycled() && bmResult != bitmap) {
             // The input is recycled, so callers must use only the returned bitmap afterwards.
@@ -282,17 +282,17 @@ public class BitmapUtils {
         return false;
     }
 
-    public static byte[] getDotted(int widthByte, int height) {
+    public static byte[] getDotted(int bytesWidth, int height) {
         // Each width byte holds 8 dots, packed leftmost dot in the high bit.
-        int width = widthByte * 8;
-        byte[] cmd = new byte[8 + height * widthByte];
+        int width = bytesWidth * 8;
+        byte[] cmd = new byte[8 + height * bytesWidth];
         cmd[0] = 0x1D;
         cmd[1] = 0x76;
         cmd[2] = 0x30;
         cmd[3] = 0x00;
         // Eight-byte header. Width in bytes goes in byte 4 (byte 5 stays 0), height little-endian
         // in bytes 6 and 7. For example, height 300 gives 44, 1.
-        cmd[4] = (byte) (widthByte);
+        cmd[4] = (byte) (bytesWidth);
         cmd[5] = 0x00;
         cmd[6] = (byte) (height);
         cmd[7] = (byte) (height >> 8);

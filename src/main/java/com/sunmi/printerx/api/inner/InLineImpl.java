@@ -210,12 +210,12 @@ public class InLineImpl extends InnerImpl implements LineApi {
             }
             // Scaling happens only when width or height is set. The missing side keeps the
             // bitmap's own size, so a 200x100 bitmap given width 400 becomes 400x100.
-            int param = style.format().width;
+            int width = style.format().width;
             int height = style.format().height;
-            if (param > 0 || height > 0) {
-                param = param > 0 ? param : bitmap.getWidth();
+            if (width > 0 || height > 0) {
+                width = width > 0 ? width : bitmap.getWidth();
                 height = height > 0 ? height : bitmap.getHeight();
-                bitmap = BitmapUtils.scale(bitmap, param, height);
+                bitmap = BitmapUtils.scale(bitmap, width, height);
             }
             try {
                 // Style 0 is sent as mode 0, and any other value as mode 2.

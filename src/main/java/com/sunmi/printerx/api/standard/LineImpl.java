@@ -128,17 +128,17 @@ public class LineImpl extends StandardImpl implements LineApi {
     }
 
     @Override
-    public void printDividingLine(DividingLine line, int marin) throws SdkException {
+    public void printDividingLine(DividingLine line, int space) throws SdkException {
         try {
             // A null line is sent as DividingLine.EMPTY. The code sent depends on constant order,
             // with ordinal 0 going as 5000 and ordinal 2 as 5002, so reordering DividingLine
-            // changes what prints. marin is passed unchanged.
+            // changes what prints. space is passed unchanged.
             if (line == null) {
                 line = DividingLine.EMPTY;
             }
             // The service expects the line type offset by 5000
             if (!FlowAidl.Stub.asInterface(provider(printerId,METHOD)
-            ).addDividingline(getSubId(printerId), line.ordinal() + 5000, marin, renderError)) {
+            ).addDividingline(getSubId(printerId), line.ordinal() + 5000, space, renderError)) {
                 Logger.e("<printDividingLine> not support");
             }
         } catch (RemoteException e) {
