@@ -23,8 +23,7 @@ public class BarcodeStyle {
         barcodeFormat.dotWidth = 2;
         barcodeFormat.barHeight = 162;
         barcodeFormat.readable = 0;
-        // 8 is the code of Symbology.CODE128, so the default symbology is CODE128.
-        barcodeFormat.symbology = 8;
+        barcodeFormat.symbology = Symbology.CODE128.getCode();
         barcodeFormat.width = -1;
         barcodeFormat.height = -1;
         barcodeFormat.xOffset = 0;

@@ -36,17 +36,15 @@ public class ExtQueryImpl extends ExtImpl implements QueryApi {
     @Override
     public String getInfo(PrinterInfo info) throws SdkException {
         if (null != impl) {
-            //按PrinterInfo的枚举序号匹配
-            switch (info.ordinal()) {
-                // Reordering PrinterInfo changes which constant each case answers. Ordinals not
-                // listed throw SdkException.
-                case 7:
+            switch (info) {
+                // Keys not listed throw SdkException.
+                case TYPE:
                     return PrinterType.THERMAL.toString();
-                case 1:
+                case NAME:
                     return "Sunmi Printer";
-                case 9:
+                case GRAY:
                     return "false";
-                case 8:
+                case PAPER:
                     return "576";
                 default:
                     throw new SdkException(SdkException.NOT_READ);
